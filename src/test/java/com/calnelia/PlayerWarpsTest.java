@@ -123,7 +123,7 @@ class PlayerWarpsTest {
 	void adminCloseIsForTheCreatorOrAnAdmin() {
 		String id = create("alice /pw -create hi");
 		assertEquals(List.of("[bob] You don't have permission to do that!"), run("bob /pw -admin close " + id));
-		assertEquals(List.of("[bob] Id needs to be a number!"), run("bob /pw -admin close x"));
+		assertEquals(List.of("[bob] Id needs to be a number!"), run("bob /pw -admin close 1.5"));
 		assertEquals(List.of(closed("alice", id, "command run"), "[alice] Warp closed!"), run("alice /pw -admin close " + id));
 		assertEquals(List.of("[root] A player warp with that ID does not exist!"), run("root /pw -admin close " + id));
 		String other = create("alice /pw -create again");

@@ -15,8 +15,12 @@ public class CmdJoinwarpchannel extends PWCommand {
 
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(CUtil.noconsole());
+			return true;
+		}
 		Player p = (Player) sender;
-		if (args.length == 1) {
+		if (args.length == 1 && CUtil.canBeInt(args[0])) {
 			for (TpWarpInstance tp : TpWarpHandler.warpinmap) {
 				//channel is for the current player and it's the right id and the player isn't already in alerts
 				

@@ -15,8 +15,12 @@ public class CmdWarpplayer extends PWCommand {
 
 	@Override
 	public boolean execute(CommandSender sender, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(CUtil.noconsole());
+			return true;
+		}
 		Player p = (Player) sender;
-		if (args.length == 1) {
+		if (args.length == 1 && CUtil.canBeInt(args[0])) {
 			boolean worked = false;
 			for (TpWarpInstance tp : TpWarpHandler.warpinmap) {
 				if(tp.getId() == Integer.valueOf(args[0])) {

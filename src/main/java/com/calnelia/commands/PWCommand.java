@@ -48,6 +48,7 @@ public abstract class PWCommand extends Command {
 	
 	protected PWCommand(String name, String description, String... aliases) {
 		super(name);
+		this.description = description;
 		setAliases(Arrays.asList(aliases));
 		plugin.classmap.add(this);
 	}

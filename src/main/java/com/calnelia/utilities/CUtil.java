@@ -1,6 +1,5 @@
 package com.calnelia.utilities;
 
-import org.apache.commons.lang.math.NumberUtils;
 import org.bukkit.ChatColor;
 
 /** Helpers for styling chat messages. */
@@ -61,10 +60,14 @@ public class CUtil {
 	 * @return - true if {@code i} is a valid number.
 	 */
 	public static boolean canBeInt(String i) {
-		// NumberUtils.isNumber also accepts decimals, exponents, hex and type suffixes, such as
-		// "1.5", "1e3" or "0x1F", so true does not mean Integer.parseInt will succeed; null and ""
-		// give false.
-		return NumberUtils.isNumber(i);
+		// True only when Integer.valueOf will succeed: decimals such as "1.5" give false, as do
+		// null and "".
+		try {
+			Integer.parseInt(i);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
