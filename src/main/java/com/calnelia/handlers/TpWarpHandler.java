@@ -37,10 +37,10 @@ public class TpWarpHandler {
 	}
 
 	//returns true if player has too many active warps
-	public static boolean PlayerHasWarp(Player h) {
+	public static boolean PlayerHasWarp(Player p) {
 		int has = 0;
 		for(TpWarpInstance tp : warpinmap) {
-			if(tp.getCreator() == h && tp.getOpen()) {
+			if(tp.getCreator() == p && tp.getOpen()) {
 				has = has + 1;
 			}
 		}
