@@ -26,7 +26,7 @@ public class ActionHandler implements Listener {
 								PlayerHandler.getFromPlayer(p).setToolRun();
 								
 							} else {
-								int remaining = (int) (((PlayerHandler.getFromPlayer(p).getNextRun() / 1000)) - (System.currentTimeMillis() / 1000));
+								int remaining = (int) ((PlayerHandler.getFromPlayer(p).getNextRun() / 1000) - (System.currentTimeMillis() / 1000));
 								p.sendMessage(CUtil.cl("&c" + "You can't use that yet! (" + remaining + " " + calculateForInt(remaining) + " left)"));
 							}
 						}
